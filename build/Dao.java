@@ -1,6 +1,5 @@
 import org.greenrobot.greendao.generator.*;
 
-/** Writes greenDAO's entities and DAOs into the folder given. */
 public class Dao {
     public static void main(String[] args) throws Exception {
         Schema schema = new Schema(1, "com.velvinix.healthproject1_2022_3_31.bean");

@@ -21,7 +21,6 @@ public class ZLoadingDialog {
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        layout.setPadding(48, 48, 48, 48);
         layout.addView(spinner);
         layout.addView(hint);
         dialog = new Dialog(context);

@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment {
                     .setDialogBackgroundColor(getResources().getColor(R.color.white)) // 设置背景色
                     .show();
         }
-        // Dismisses the dialog 500 ms after it is shown; onPause and onDestroy also dismiss it in
+        // Dismisses the dialog 500 ms after it is shown; onPause and onDestroyView also dismiss it in
         // case the fragment leaves sooner.
         handler.sendEmptyMessageDelayed(NORMAL,500);
 
@@ -386,8 +386,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(dialog!=null) dialog.dismiss();
         // Releases the ButterKnife bindings made in onCreateView.
         if(unbinder!=null) unbinder.unbind();

@@ -3,6 +3,7 @@ package com.velvinix.healthproject1_2022_3_31.fragment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,13 @@ public class HomeFragmentTest {
         assertTrue(dialog.isShowing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void detachReleasesBoundViews() {
+        var home = (HomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        assertNull(home.bannerViewPager);
     }
 
     @Test
