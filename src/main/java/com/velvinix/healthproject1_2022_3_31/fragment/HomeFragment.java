@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
     static final int NORMAL= 0;
     static final int TOP = 1;
     static final int VIDEO = 2;
-    static final int LUNEOS = 3;
+    static final int LUNBO = 3;
 
     private VideoRecycleAdapter videoRecycleAdapter;
     /**
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
                 setTopRecycle();
             }else if(msg.what == VIDEO){
                 setVideoRecycle();
-            }else if(msg.what == LUNEOS){
+            }else if(msg.what == LUNBO){
                 setLunBoImg();
             }
             // Returning false lets the Handler's own handleMessage run as well; only this callback
@@ -330,7 +330,7 @@ public class HomeFragment extends Fragment {
     private void initTop() {
         // Goes through the handler so the banner is set up after onCreateView returns, ahead of
         // both lists.
-        handler.sendEmptyMessage(LUNEOS);
+        handler.sendEmptyMessage(LUNBO);
     }
 
     static class ArcBean {
