@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment {
     RecyclerView top_recycle_home;
     @BindView(R.id.video_recycle_home)
     RecyclerView video_recycle_home;
-    private static final int[] RESIDE = {
+    private static final int[] RES_IDS = {
             R.mipmap.banner1,
             R.mipmap.banner2,
             R.mipmap.banner3,
@@ -342,9 +342,9 @@ public class HomeFragment extends Fragment {
      */
     private void setLunBoImg() {
         List<ArcBean> lists = new ArrayList<>();
-        // One ArcBean per entry in RESIDE, in array order, so the banner shows five pages in that
+        // One ArcBean per entry in RES_IDS, in array order, so the banner shows five pages in that
         // order.
-        for (int id : RESIDE) {
+        for (int id : RES_IDS) {
             ArcBean bean = new ArcBean();
             bean.resId = id;
             lists.add(bean);
